@@ -1,0 +1,313 @@
+package com.valbeno.techmeme;
+
+public final class R {
+    public static final class anim {
+        public static final int ahqa_disappear=0x7f040000;
+        public static final int ahqa_grow_from_bottom=0x7f040001;
+        public static final int ahqa_grow_from_bottomleft_to_topright=0x7f040002;
+        public static final int ahqa_grow_from_bottomright_to_topleft=0x7f040003;
+        public static final int ahqa_grow_from_top=0x7f040004;
+        public static final int ahqa_grow_from_topleft_to_bottomright=0x7f040005;
+        public static final int ahqa_grow_from_topright_to_bottomleft=0x7f040006;
+        public static final int ahqa_pump_bottom=0x7f040007;
+        public static final int ahqa_pump_top=0x7f040008;
+        public static final int ahqa_rail=0x7f040009;
+        public static final int ahqa_shrink_from_bottom=0x7f04000a;
+        public static final int ahqa_shrink_from_bottomleft_to_topright=0x7f04000b;
+        public static final int ahqa_shrink_from_bottomright_to_topleft=0x7f04000c;
+        public static final int ahqa_shrink_from_top=0x7f04000d;
+        public static final int ahqa_shrink_from_topleft_to_bottomright=0x7f04000e;
+        public static final int ahqa_shrink_from_topright_to_bottomleft=0x7f04000f;
+        public static final int leftright1=0x7f040010;
+        public static final int leftright2=0x7f040011;
+        public static final int rightleft1=0x7f040012;
+        public static final int rightleft2=0x7f040013;
+    }
+    public static final class attr {
+        public static final int buttonSize=0x7f010003;
+        public static final int circleCrop=0x7f010002;
+        public static final int colorScheme=0x7f010004;
+        public static final int imageAspectRatio=0x7f010001;
+        public static final int imageAspectRatioAdjust=0x7f010000;
+        public static final int scopeUris=0x7f010005;
+    }
+    public static final class color {
+        public static final int actionbar_background_dropdown_end=0x7f080016;
+        public static final int actionbar_background_dropdown_start=0x7f080015;
+        public static final int actionbar_background_end=0x7f080014;
+        public static final int actionbar_background_item_pressed_end=0x7f080018;
+        public static final int actionbar_background_item_pressed_start=0x7f080017;
+        public static final int actionbar_background_start=0x7f080013;
+        public static final int actionbar_divider=0x7f080010;
+        public static final int actionbar_subtitle=0x7f080012;
+        public static final int actionbar_tab_bar_background=0x7f080019;
+        public static final int actionbar_title=0x7f080011;
+        public static final int common_google_signin_btn_text_dark=0x7f08001a;
+        public static final int common_google_signin_btn_text_dark_default=0x7f080000;
+        public static final int common_google_signin_btn_text_dark_disabled=0x7f080001;
+        public static final int common_google_signin_btn_text_dark_focused=0x7f080002;
+        public static final int common_google_signin_btn_text_dark_pressed=0x7f080003;
+        public static final int common_google_signin_btn_text_light=0x7f08001b;
+        public static final int common_google_signin_btn_text_light_default=0x7f080004;
+        public static final int common_google_signin_btn_text_light_disabled=0x7f080005;
+        public static final int common_google_signin_btn_text_light_focused=0x7f080006;
+        public static final int common_google_signin_btn_text_light_pressed=0x7f080007;
+        public static final int common_plus_signin_btn_text_dark=0x7f08001c;
+        public static final int common_plus_signin_btn_text_dark_default=0x7f080008;
+        public static final int common_plus_signin_btn_text_dark_disabled=0x7f080009;
+        public static final int common_plus_signin_btn_text_dark_focused=0x7f08000a;
+        public static final int common_plus_signin_btn_text_dark_pressed=0x7f08000b;
+        public static final int common_plus_signin_btn_text_light=0x7f08001d;
+        public static final int common_plus_signin_btn_text_light_default=0x7f08000c;
+        public static final int common_plus_signin_btn_text_light_disabled=0x7f08000d;
+        public static final int common_plus_signin_btn_text_light_focused=0x7f08000e;
+        public static final int common_plus_signin_btn_text_light_pressed=0x7f08000f;
+    }
+    public static final class dimen {
+        public static final int actionbar_height=0x7f090000;
+        public static final int actionbar_item_height=0x7f090001;
+        public static final int actionbar_item_width=0x7f090002;
+    }
+    public static final class drawable {
+        public static final int ahab_back_indicator=0x7f020000;
+        public static final int ahab_background=0x7f020001;
+        public static final int ahab_background_dropdown=0x7f020002;
+        public static final int ahab_btn=0x7f020003;
+        public static final int ahab_btn_normal=0x7f020004;
+        public static final int ahab_btn_pressed=0x7f020005;
+        public static final int ahab_list_indicator=0x7f020006;
+        public static final int ahab_list_item_background=0x7f020007;
+        public static final int ahab_tab_focus=0x7f020008;
+        public static final int ahab_tab_indicator=0x7f020009;
+        public static final int ahab_tab_press=0x7f02000a;
+        public static final int ahab_tab_selected=0x7f02000b;
+        public static final int ahab_tab_unselected=0x7f02000c;
+        public static final int ahab_tab_unselected_press=0x7f02000d;
+        public static final int ahpm_action_item_btn=0x7f02000e;
+        public static final int ahpm_menu_separator=0x7f02000f;
+        public static final int ahpm_popup=0x7f020010;
+        public static final int ahqa3d_arrow_down=0x7f020011;
+        public static final int ahqa3d_arrow_up=0x7f020012;
+        public static final int ahqa3d_popup=0x7f020013;
+        public static final int ahqa_action_item_btn=0x7f020014;
+        public static final int ahqa_action_item_selected=0x7f020015;
+        public static final int ahqa_arrow_down=0x7f020016;
+        public static final int ahqa_arrow_up=0x7f020017;
+        public static final int ahqa_background=0x7f020018;
+        public static final int ahqa_bottom_frame=0x7f020019;
+        public static final int ahqa_quickcontact_drop_shadow=0x7f02001a;
+        public static final int ahqa_slider_background=0x7f02001b;
+        public static final int ahqa_slider_btn=0x7f02001c;
+        public static final int ahqa_slider_btn_normal=0x7f02001d;
+        public static final int ahqa_slider_btn_on=0x7f02001e;
+        public static final int ahqa_slider_btn_pressed=0x7f02001f;
+        public static final int ahqa_slider_btn_selected=0x7f020020;
+        public static final int ahqa_slider_grip_left=0x7f020021;
+        public static final int ahqa_slider_grip_right=0x7f020022;
+        public static final int ahqa_textfield_default=0x7f020023;
+        public static final int ahqa_top_frame=0x7f020024;
+        public static final int common_full_open_on_phone=0x7f020025;
+        public static final int common_google_signin_btn_icon_dark=0x7f020026;
+        public static final int common_google_signin_btn_icon_dark_disabled=0x7f020027;
+        public static final int common_google_signin_btn_icon_dark_focused=0x7f020028;
+        public static final int common_google_signin_btn_icon_dark_normal=0x7f020029;
+        public static final int common_google_signin_btn_icon_dark_pressed=0x7f02002a;
+        public static final int common_google_signin_btn_icon_light=0x7f02002b;
+        public static final int common_google_signin_btn_icon_light_disabled=0x7f02002c;
+        public static final int common_google_signin_btn_icon_light_focused=0x7f02002d;
+        public static final int common_google_signin_btn_icon_light_normal=0x7f02002e;
+        public static final int common_google_signin_btn_icon_light_pressed=0x7f02002f;
+        public static final int common_google_signin_btn_text_dark=0x7f020030;
+        public static final int common_google_signin_btn_text_dark_disabled=0x7f020031;
+        public static final int common_google_signin_btn_text_dark_focused=0x7f020032;
+        public static final int common_google_signin_btn_text_dark_normal=0x7f020033;
+        public static final int common_google_signin_btn_text_dark_pressed=0x7f020034;
+        public static final int common_google_signin_btn_text_light=0x7f020035;
+        public static final int common_google_signin_btn_text_light_disabled=0x7f020036;
+        public static final int common_google_signin_btn_text_light_focused=0x7f020037;
+        public static final int common_google_signin_btn_text_light_normal=0x7f020038;
+        public static final int common_google_signin_btn_text_light_pressed=0x7f020039;
+        public static final int common_ic_googleplayservices=0x7f02003a;
+        public static final int common_plus_signin_btn_icon_dark=0x7f02003b;
+        public static final int common_plus_signin_btn_icon_dark_disabled=0x7f02003c;
+        public static final int common_plus_signin_btn_icon_dark_focused=0x7f02003d;
+        public static final int common_plus_signin_btn_icon_dark_normal=0x7f02003e;
+        public static final int common_plus_signin_btn_icon_dark_pressed=0x7f02003f;
+        public static final int common_plus_signin_btn_icon_light=0x7f020040;
+        public static final int common_plus_signin_btn_icon_light_disabled=0x7f020041;
+        public static final int common_plus_signin_btn_icon_light_focused=0x7f020042;
+        public static final int common_plus_signin_btn_icon_light_normal=0x7f020043;
+        public static final int common_plus_signin_btn_icon_light_pressed=0x7f020044;
+        public static final int common_plus_signin_btn_text_dark=0x7f020045;
+        public static final int common_plus_signin_btn_text_dark_disabled=0x7f020046;
+        public static final int common_plus_signin_btn_text_dark_focused=0x7f020047;
+        public static final int common_plus_signin_btn_text_dark_normal=0x7f020048;
+        public static final int common_plus_signin_btn_text_dark_pressed=0x7f020049;
+        public static final int common_plus_signin_btn_text_light=0x7f02004a;
+        public static final int common_plus_signin_btn_text_light_disabled=0x7f02004b;
+        public static final int common_plus_signin_btn_text_light_focused=0x7f02004c;
+        public static final int common_plus_signin_btn_text_light_normal=0x7f02004d;
+        public static final int common_plus_signin_btn_text_light_pressed=0x7f02004e;
+        public static final int icon=0x7f02004f;
+        public static final int ics_action_item_btn=0x7f020050;
+        public static final int ics_action_item_selected=0x7f020051;
+        public static final int ics_menu_separator=0x7f020052;
+        public static final int ics_popup=0x7f020053;
+        public static final int notify=0x7f020054;
+        public static final int nradio=0x7f020055;
+        public static final int radio=0x7f020056;
+        public static final int radiowidgetpreview=0x7f020057;
+        public static final int widget2_lblsite_background=0x7f020058;
+        public static final int widget2_lbltitle_background=0x7f020059;
+        public static final int widget2_pnlbase_background=0x7f02005a;
+        public static final int widget_lbltitle_background=0x7f02005b;
+        public static final int widget_pnlalpha_background=0x7f02005c;
+        public static final int widget_pnlbase_background=0x7f02005d;
+        public static final int widget_pnlsite_background=0x7f02005e;
+        public static final int widget_pnltitle_background=0x7f02005f;
+        public static final int widgetpreview=0x7f020060;
+    }
+    public static final class id {
+        public static final int actionbar_actions=0x7f0a0010;
+        public static final int actionbar_background=0x7f0a000a;
+        public static final int actionbar_custom=0x7f0a0016;
+        public static final int actionbar_dropdown_list_item=0x7f0a001a;
+        public static final int actionbar_home=0x7f0a000b;
+        public static final int actionbar_home_btn=0x7f0a000f;
+        public static final int actionbar_home_is_back=0x7f0a000e;
+        public static final int actionbar_home_logo=0x7f0a000c;
+        public static final int actionbar_home_view=0x7f0a000d;
+        public static final int actionbar_item=0x7f0a0018;
+        public static final int actionbar_item_home=0x7f0a0000;
+        public static final int actionbar_list=0x7f0a0014;
+        public static final int actionbar_list_dropdown=0x7f0a0019;
+        public static final int actionbar_list_indicator=0x7f0a0015;
+        public static final int actionbar_progress=0x7f0a0011;
+        public static final int actionbar_subtitle=0x7f0a0013;
+        public static final int actionbar_tab_custom=0x7f0a001d;
+        public static final int actionbar_tab_icon=0x7f0a001b;
+        public static final int actionbar_tab_text=0x7f0a001c;
+        public static final int actionbar_tabs=0x7f0a0017;
+        public static final int actionbar_title=0x7f0a0012;
+        public static final int adjust_height=0x7f0a0001;
+        public static final int adjust_width=0x7f0a0002;
+        public static final int arrow_down=0x7f0a0023;
+        public static final int arrow_up=0x7f0a0022;
+        public static final int auto=0x7f0a0007;
+        public static final int dark=0x7f0a0008;
+        public static final int footer=0x7f0a0026;
+        public static final int header2=0x7f0a0024;
+        public static final int icon_only=0x7f0a0004;
+        public static final int iv_icon=0x7f0a001e;
+        public static final int iv_separator=0x7f0a0027;
+        public static final int light=0x7f0a0009;
+        public static final int none=0x7f0a0003;
+        public static final int radiowidget_imgradio=0x7f0a002a;
+        public static final int radiowidget_pnlbase=0x7f0a0028;
+        public static final int radiowidget_pnlimg=0x7f0a0029;
+        public static final int scroll=0x7f0a0025;
+        public static final int scroller=0x7f0a0020;
+        public static final int standard=0x7f0a0005;
+        public static final int tracks=0x7f0a0021;
+        public static final int tv_title=0x7f0a001f;
+        public static final int wide=0x7f0a0006;
+        public static final int widget2_imgfav=0x7f0a0030;
+        public static final int widget2_lblsite=0x7f0a002f;
+        public static final int widget2_lbltitle=0x7f0a002e;
+        public static final int widget2_pnlbase=0x7f0a002c;
+        public static final int widget2_pnlbase2=0x7f0a002d;
+        public static final int widget46=0x7f0a0031;
+        public static final int widget99=0x7f0a002b;
+        public static final int widget_imgfav=0x7f0a0037;
+        public static final int widget_imglogo=0x7f0a0039;
+        public static final int widget_lblsite=0x7f0a0036;
+        public static final int widget_lbltitle=0x7f0a0038;
+        public static final int widget_pnlalpha=0x7f0a0035;
+        public static final int widget_pnlbase=0x7f0a0033;
+        public static final int widget_pnlborder=0x7f0a0032;
+        public static final int widget_pnltitle=0x7f0a0034;
+    }
+    public static final class integer {
+        public static final int google_play_services_version=0x7f060000;
+    }
+    public static final class layout {
+        public static final int ahab_actionbar=0x7f030000;
+        public static final int ahab_item=0x7f030001;
+        public static final int ahab_item_home=0x7f030002;
+        public static final int ahab_list_dropdown=0x7f030003;
+        public static final int ahab_list_dropdown_item=0x7f030004;
+        public static final int ahab_tab=0x7f030005;
+        public static final int ahab_title=0x7f030006;
+        public static final int ahqa_action_item=0x7f030007;
+        public static final int ahqa_action_item_horizontal=0x7f030008;
+        public static final int ahqa_action_item_vertical=0x7f030009;
+        public static final int ahqa_horiz_separator=0x7f03000a;
+        public static final int ahqa_popup_horizontal=0x7f03000b;
+        public static final int ahqa_popup_vertical=0x7f03000c;
+        public static final int ahqa_quickaction=0x7f03000d;
+        public static final int ics_action_item_vertical=0x7f03000e;
+        public static final int ics_popup_vertical=0x7f03000f;
+        public static final int ics_vert_separator=0x7f030010;
+        public static final int radiowidget_layout=0x7f030011;
+        public static final int widget2_layout=0x7f030012;
+        public static final int widget_layout=0x7f030013;
+    }
+    public static final class string {
+        public static final int common_google_play_services_enable_button=0x7f070001;
+        public static final int common_google_play_services_enable_text=0x7f070002;
+        public static final int common_google_play_services_enable_title=0x7f070003;
+        public static final int common_google_play_services_install_button=0x7f070004;
+        public static final int common_google_play_services_install_text_phone=0x7f070005;
+        public static final int common_google_play_services_install_text_tablet=0x7f070006;
+        public static final int common_google_play_services_install_title=0x7f070007;
+        public static final int common_google_play_services_notification_ticker=0x7f070008;
+        public static final int common_google_play_services_unknown_issue=0x7f070000;
+        public static final int common_google_play_services_unsupported_text=0x7f070009;
+        public static final int common_google_play_services_unsupported_title=0x7f07000a;
+        public static final int common_google_play_services_update_button=0x7f07000b;
+        public static final int common_google_play_services_update_text=0x7f07000c;
+        public static final int common_google_play_services_update_title=0x7f07000d;
+        public static final int common_google_play_services_updating_text=0x7f07000e;
+        public static final int common_google_play_services_updating_title=0x7f07000f;
+        public static final int common_google_play_services_wear_update_text=0x7f070010;
+        public static final int common_open_on_phone=0x7f070011;
+        public static final int common_signin_button_text=0x7f070012;
+        public static final int common_signin_button_text_long=0x7f070013;
+    }
+    public static final class style {
+        public static final int Animations=0x7f0b0000;
+        public static final int Animations_PopDownMenu=0x7f0b0001;
+        public static final int Animations_PopDownMenu_Center=0x7f0b0004;
+        public static final int Animations_PopDownMenu_Left=0x7f0b0002;
+        public static final int Animations_PopDownMenu_Reflect=0x7f0b0005;
+        public static final int Animations_PopDownMenu_Right=0x7f0b0003;
+        public static final int Animations_PopUpMenu=0x7f0b0006;
+        public static final int Animations_PopUpMenu_Center=0x7f0b0009;
+        public static final int Animations_PopUpMenu_Left=0x7f0b0007;
+        public static final int Animations_PopUpMenu_Reflect=0x7f0b000a;
+        public static final int Animations_PopUpMenu_Right=0x7f0b0008;
+        public static final int MyTheme=0x7f0b000b;
+    }
+    public static final class styleable {
+        public static final int[] LoadingImageView={
+            0x7f010000,			// 	attr name=imageAspectRatioAdjust
+			0x7f010001,			// 	attr name=imageAspectRatio
+			0x7f010002			// 	attr name=circleCrop
+		};
+        public static final int LoadingImageView_circleCrop=2;
+        public static final int LoadingImageView_imageAspectRatio=1;
+        public static final int LoadingImageView_imageAspectRatioAdjust=0;
+        public static final int[] SignInButton={
+            0x7f010003,			// 	attr name=buttonSize
+			0x7f010004,			// 	attr name=colorScheme
+			0x7f010005			// 	attr name=scopeUris
+		};
+        public static final int SignInButton_buttonSize=0;
+        public static final int SignInButton_colorScheme=1;
+        public static final int SignInButton_scopeUris=2;
+    }
+    public static final class xml {
+        public static final int radiowidget_info=0x7f050000;
+        public static final int widget2_info=0x7f050001;
+    }
+}
