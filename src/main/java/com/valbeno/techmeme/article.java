@@ -497,6 +497,11 @@ mostCurrent._wb.setZoomEnabled(false);
 // current height and the label bottom, plus 50dip. With 1920 full height, a 150px banner, label
 // bottom 240 and 50dip = 150, that gives 1680.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._wb.getObject()),(int) (0),(int) (_lblabbottom-Common.DipToCurrent((int) (0))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._adview1.getHeight()-_lblabbottom+Common.DipToCurrent((int) (50))));
+// a thin bar under the site label follows the page load; _tmrw_tick fades it out
+mostCurrent._pb.Initialize(mostCurrent.activityBA,"pb");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pb.getObject()),(int) (0),_lblabbottom,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (4)));
+mostCurrent._tmrw.Initialize(processBA,"tmrw",(long) (100));
+mostCurrent._tmrw.setEnabled(Common.True);
 try {
 _link = mostCurrent._globals._storyopen.Link;
 // the Readability link is built but the original link is the one loaded

@@ -63,7 +63,7 @@ int _hour = anywheresoftware.b4a.keywords.DateTime.GetHour(anywheresoftware.b4a.
 return _hour>=18 ? "Good evening" : _hour>=12 ? "Good afternoon" : "Good morning";
 }
 public static String  _htmldecoder(anywheresoftware.b4a.BA _ba,String _strin) throws Exception{
-return "";
+return android.text.Html.fromHtml(_strin).toString();
 }
 public static String  _imgfromurl(anywheresoftware.b4a.BA _ba,String _urlin) throws Exception{
 String[] _spl = null;
@@ -203,7 +203,7 @@ return "";
 }
 // Replaces line breaks and common HTML entities with plain characters.
 public static String  _striptags(anywheresoftware.b4a.BA _ba,String _s) throws Exception{
-return _s.replace("<br>"," ").replace("&nbsp;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xa0)))).replace("&amp;","&").replace("&#039;","'").replace("&#1093;","x").replace("&hellip;","").replace("&mdash;","—").replace("&thinsp;"," ").replace("&times;","×").replace("&pound;","£").replace("&lsquo;","‘").replace("&rsquo;","’").replace("&ldquo;","“").replace("&rdquo;","”").replace("&Eacute;","É").replace("&eacute;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe9)))).replace("&frac12;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xbd)))).replace("&bull;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x2022)))).replace("&lt;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x3c)))).replace("&gt;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x3e)))).replace("&pound;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xa3)))).replace("&euro;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x20ac)))).replace("&prime;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x2032)))).replace("&Prime;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x2032)))).replace("&reg;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xae))));
+return _s.replace("<br>"," ").replace("&nbsp;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xa0)))).replace("&amp;","&").replace("&#039;","'").replace("&#1093;","x").replace("&hellip;","").replace("&mdash;","—").replace("&thinsp;"," ").replace("&times;","×").replace("&pound;","£").replace("&lsquo;","‘").replace("&rsquo;","’").replace("&ldquo;","“").replace("&rdquo;","”").replace("&Eacute;","É").replace("&eacute;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe9)))).replace("&frac12;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xbd)))).replace("&bull;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x2022)))).replace("&lt;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x3c)))).replace("&gt;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x3e)))).replace("&pound;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xa3)))).replace("&euro;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x20ac)))).replace("&prime;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x2032)))).replace("&Prime;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x2033)))).replace("&reg;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xae))));
 }
 public static String  _testnotify(anywheresoftware.b4a.BA _ba,String _message,String _imgtitle,String _storytitle,String _storylink) throws Exception{
 String _storytitle2 = "";

@@ -1,0 +1,4 @@
+package com.valbeno.techmeme;
+
+public class update {
+}
