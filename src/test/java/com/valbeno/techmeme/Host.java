@@ -55,11 +55,13 @@ class Host {
 		}
 	}
 
-	// Idles the main looper and settles services until the condition holds (background threads deliver there).
+	// Settles services and moves the clock on until the condition holds (background threads deliver on the main looper).
 	static void waitFor(BooleanSupplier condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
-			if (System.currentTimeMillis() > end)
+		for (int i = 0; !condition.getAsBoolean(); i++) {
+			if (i == 300)
 				throw new AssertionError("timed out");
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			settle();
 		}
 	}
