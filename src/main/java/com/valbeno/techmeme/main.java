@@ -67,12 +67,12 @@ public class main extends Activity {
 		}
 	}
 public static class _storytype implements java.io.Serializable {
-public String Link = "";
-public String title = "";
-public String site = "";
-public String author = "";
-public String desc = "";
-public String image = "";
+public String Link;
+public String title;
+public String site;
+public String author;
+public String desc;
+public String image;
 public int parent = 0;
 }
 public static class _rivertype {
