@@ -40,7 +40,7 @@ public class Common {
 	}
 
 	public static int Rnd(int min, int max) {
-		return min + random.nextInt(max - min);
+		return max > min ? min + random.nextInt(max - min) : min;
 	}
 
 	public static boolean IsNumber(String s) {

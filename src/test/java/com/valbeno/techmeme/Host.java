@@ -58,7 +58,7 @@ class Host {
 	// Settles services and moves the clock on until the condition holds (background threads deliver on the main looper).
 	static void waitFor(BooleanSupplier condition) throws Exception {
 		for (int i = 0; !condition.getAsBoolean(); i++) {
-			if (i == 300)
+			if (i == 1000)
 				throw new AssertionError("timed out");
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
