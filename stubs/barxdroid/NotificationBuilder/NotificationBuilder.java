@@ -2,15 +2,13 @@
 package barxdroid.NotificationBuilder;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.NotificationWrapper;
 
 public class NotificationBuilder {
 	private Notification.Builder b;
@@ -21,7 +19,7 @@ public class NotificationBuilder {
 
 	public void Initialize(BA ba) {
 		ctx = ba.context;
-		b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(ctx, "notifications") : new Notification.Builder(ctx);
+		b = NotificationWrapper.builder(ctx);
 	}
 
 	public void setAutoCancel(boolean v) {
@@ -92,9 +90,6 @@ public class NotificationBuilder {
 				i.putExtra("Notification_Tag", tag);
 			b.setContentIntent(PendingIntent.getActivity(ctx, id, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		}
-		NotificationManager nm = (NotificationManager) ba.context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26)
-			nm.createNotificationChannel(new NotificationChannel("notifications", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
-		nm.notify(id, b.build());
+		NotificationWrapper.post(ba.context, id, b);
 	}
 }

@@ -2,21 +2,20 @@
 package barxdroid.advancednotification;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.NotificationWrapper;
 
 public class AdvancedNotification {
 	private Notification.Builder b;
 	private int defaults;
 
 	public void Initialize() {
-		b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(BA.applicationContext, "notifications") : new Notification.Builder(BA.applicationContext);
+		b = NotificationWrapper.builder(BA.applicationContext);
 	}
 
 	public void setOnGoingEvent(boolean v) {
@@ -58,17 +57,10 @@ public class AdvancedNotification {
 	}
 
 	public void Notify(int id) {
-		NotificationManager nm = manager();
-		if (Build.VERSION.SDK_INT >= 26)
-			nm.createNotificationChannel(new NotificationChannel("notifications", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
-		nm.notify(id, b.build());
+		NotificationWrapper.post(BA.applicationContext, id, b);
 	}
 
 	public void Cancel(int id) {
-		manager().cancel(id);
-	}
-
-	private static NotificationManager manager() {
-		return (NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
+		((NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
 	}
 }

@@ -15,7 +15,19 @@ public class NotificationWrapper {
 	private Notification.Builder b;
 
 	public void Initialize() {
-		b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(BA.applicationContext, "notifications") : new Notification.Builder(BA.applicationContext);
+		b = builder(BA.applicationContext);
+	}
+
+	// the one channel of the app's notifications, shared with the notification libraries' stand-ins
+	public static Notification.Builder builder(Context c) {
+		return Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(c, "notifications") : new Notification.Builder(c);
+	}
+
+	public static void post(Context c, int id, Notification.Builder b) {
+		NotificationManager nm = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= 26)
+			nm.createNotificationChannel(new NotificationChannel("notifications", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+		nm.notify(id, b.build());
 	}
 
 	public void setIcon(String name) {
@@ -29,9 +41,6 @@ public class NotificationWrapper {
 	}
 
 	public void Notify(int id) {
-		NotificationManager nm = (NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26)
-			nm.createNotificationChannel(new NotificationChannel("notifications", "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
-		nm.notify(id, b.build());
+		post(BA.applicationContext, id, b);
 	}
 }
