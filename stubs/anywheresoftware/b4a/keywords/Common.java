@@ -40,7 +40,7 @@ public class Common {
 	}
 
 	public static int Rnd(int min, int max) {
-		return max > min ? min + random.nextInt(max - min) : min;
+		return min + random.nextInt(max - min);
 	}
 
 	public static boolean IsNumber(String s) {

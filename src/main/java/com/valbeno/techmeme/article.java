@@ -413,6 +413,7 @@ if (mostCurrent._globals._storyopen == null) {
 _rd = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _rd.Initialize(File.getDirInternal(),"tempfile",true);
 mostCurrent._globals._storyopen = (main._storytype)(_rd.ReadObject((long) (0)));
+_rd.Close();
 mostCurrent._main._mobileviewinfo = true;
  };
 // Devices larger than 6 get a 70dip bar and a title scaled to 1.5x. Smaller ones get a 50dip bar
@@ -429,6 +430,7 @@ _rtitle.Initialize(BA.ObjectToCharSequence(mostCurrent._globals._storyopen.title
 _rd = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _rd.Initialize(File.getDirInternal(),"tempfile",true);
 mostCurrent._globals._storyopen = (main._storytype)(_rd.ReadObject((long) (0)));
+_rd.Close();
 mostCurrent._main._mobileviewinfo = true;
 _rtitle.Initialize(BA.ObjectToCharSequence(mostCurrent._globals._storyopen.title));
  };
@@ -445,6 +447,7 @@ _rtitle.Initialize(BA.ObjectToCharSequence(mostCurrent._globals._storyopen.title
 _rd = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _rd.Initialize(File.getDirInternal(),"tempfile",true);
 mostCurrent._globals._storyopen = (main._storytype)(_rd.ReadObject((long) (0)));
+_rd.Close();
 mostCurrent._main._mobileviewinfo = true;
 // Only this recovery path marks the swipe help as seen, so no overlay is shown after it.
 mostCurrent._main._swipeinfo = true;

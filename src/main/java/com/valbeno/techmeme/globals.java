@@ -39,7 +39,9 @@ break;
  };
  }
 };
-if (_i<_stringin.length()-1) { 
+if (_i<0) { 
+// no cut marker: the text stays whole
+}else if (_i<_stringin.length()-1) { 
 _stringin = _stringin.substring((int) (0),(int) (_i+1));}else {
 _stringin = _stringin.substring((int) (0),_i);};
  };

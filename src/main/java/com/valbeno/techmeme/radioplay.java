@@ -163,6 +163,12 @@ default:
 }
 return "";
 }
+// No page to read (no network, a timeout or an error answer): stopping the service removes the
+// downloading notification.
+public static String  _httpclient4_responseerror(anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,String _reason,int _statuscode,int _taskid) throws Exception{
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
+return "";
+}
 public static String  _pe_phonestatechanged(String _state,String _phonenumber,anywheresoftware.b4a.objects.IntentWrapper _i) throws Exception{
  // Stop the radio as soon as the phone is no longer idle
 if ((_state).equals("IDLE") == false) { 
@@ -311,7 +317,7 @@ _tts2.Speaking(processBA,"");
 _tts2.PlaySilence(processBA,(long) (5000));
 _tts2.AddSpeaking(processBA,_g+", this is the Tech Junkie radio, bringing you the latest news headlines from the world of technology");
 _tts2.PlaySilence(processBA,(long) (1000));
-anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_maxitems-1));
+if (_maxitems>1) { anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_maxitems-1));};
  // Checks the speaking engine state
 _timer4.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  // Limit the number of stories read
@@ -454,6 +460,10 @@ int _i2 = 0;
 int _items = 0;
 int _j = 0;
 int _i3 = 0;
+// A download that failed or was cut off leaves nothing to read: stop, which removes the notification.
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
+return "";};
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 _tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"radio.htm").getObject()));
 _data = "";
@@ -569,12 +579,11 @@ _storyss[_j].parent = _i2;
  // Link alone story
 _storyss[_items].parent = (int) (-1);
  };
-// A related-items block makes this chunk index the parent for the stories that follow, until an
-// anchor chunk resets _parent to -1. Parent values are chunk indices (_i), not positions in
-// _storyss.
+// A related-items block makes this story the parent of the stories that follow, until an anchor
+// chunk resets _parent to -1. Parent values are positions in _storyss.
 if (_dtc[_i].contains("<DIV CLASS=\"relitems\">")) {
-_i2 = _i;
-_parent = _i;
+_i2 = _items;
+_parent = _items;
  };
 _items = (int) (_items+1);
  }

@@ -253,7 +253,7 @@ _tts2.Speaking(processBA,"");
 _tts2.PlaySilence(processBA,(long) (5000));
 _tts2.AddSpeaking(processBA,(Object)(_greeting+", this is Memorandum radio, bringing you the latest news headlines from the world of politics"));
 _tts2.PlaySilence(processBA,(long) (1000));
-anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_storylimit-1));
+if (_storylimit>1) { anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_storylimit-1));};
 _upperlimit = (int) (_stindex2-1);
 _stlimit = (int) (0);
 {
@@ -426,7 +426,7 @@ _stories[_i].parent = _lastrel;
 _stories[_a].parent = (int) (-1);
  };
 if (_t[_parentnum].contains("<DIV CLASS="+anywheresoftware.b4a.keywords.Common.QUOTE+"relitems"+anywheresoftware.b4a.keywords.Common.QUOTE+">")) {
-_lastrel = _parentnum;
+_lastrel = _a;
  };
 // _a and _parentnum advance together, so _a always equals _parentnum - 1.
 _a = (int) (_a+1);

@@ -245,6 +245,9 @@ String _author2 = "";
 String _db = "";
 anywheresoftware.b4a.objects.collections.Map _wmap = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _favicon = null;
+// A download that failed or was cut off keeps the stored headlines
+if (_success==anywheresoftware.b4a.keywords.Common.False) { 
+return "";};
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"widgetdata.db")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"widgetdata.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"widgetdata.db");
  };
@@ -304,6 +307,7 @@ if (true) break;};
 _river2time = anywheresoftware.b4a.keywords.Common.Regex.Split("&nbsp;&bull;</td><td>",_river3[_j0]);
 _river3[_j0] = _river3[_j0].replace("<a href=","<A HREF=");
 _river3[_j0] = _river3[_j0].replace("</a>","</A>");
+try { 
 _river4 = anywheresoftware.b4a.keywords.Common.Regex.Split("<cite>",_river3[_j0]);
 _river5 = anywheresoftware.b4a.keywords.Common.Regex.Split("<A HREF=\"",_river4[(int) (1)]);
 _author = _river5[(int) (0)];
@@ -314,18 +318,24 @@ _site = anywheresoftware.b4a.keywords.Common.Regex.Split("</A>:",_river6[(int) (
 _riverline1 = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_river5[(int) (2)]);
 _link = _riverline1[(int) (0)];
 _title = anywheresoftware.b4a.keywords.Common.Regex.Split("</A>",_riverline1[(int) (1)])[(int) (0)];
+ } 
+       catch (Exception e47) {
+			processBA.setLastException(e47); 
+// an item without its citation or link markup is skipped
+continue;
+ };
 _date = _river2[(int) (0)];
 _site2 = _site.replace("'","''");
 _title2 = _title.replace("'","''");
 _author2 = _author.replace("'","''");
 _db = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _sql5.ExecNonQuery2("insert into widgetdata values (?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_db,_title,_site,_author,_link}));
-_river[_rivercount].author = _author2;
+_river[_rivercount].author = _author;
 _river[_rivercount].date = _date;
 _river[_rivercount].Link = _link;
-_river[_rivercount].site = _site2;
+_river[_rivercount].site = _site;
 _river[_rivercount].time = _river2time[(int) (0)];
-_river[_rivercount].title = mostCurrent._globals._striptags(processBA,_title2);
+_river[_rivercount].title = mostCurrent._globals._striptags(processBA,_title);
 _rivercount = (int) (_rivercount+1);
  }
 };
@@ -434,8 +444,8 @@ _widgetmap.Put((Object)("Title"),(Object)(_title));
 _widgetmap.Put((Object)("Site"),(Object)(_site));
 _widgetmap.Put((Object)("Author"),(Object)(_author));
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"widgetsettings",_widgetmap);
-_rss.Close();
  };
+_rss.Close();
 _sql5.Close();
 if (_total==0) { 
 _service_create();

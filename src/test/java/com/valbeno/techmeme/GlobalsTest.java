@@ -103,6 +103,7 @@ public class GlobalsTest {
 		assertEquals("One. Two? Three:", globals._dotcut(ba, "One. Two? Three: four"));
 		assertEquals("Hi.", globals._dotcut(ba, "Hi. At 10:30 now"));
 		assertEquals("Why?", globals._dotcut(ba, "Why? not"));
+		assertEquals("Meet at 10:30 today", globals._dotcut(ba, "Meet at 10:30 today"));
 		assertEquals("images-pic.jpg", globals._imgfromurl(ba, "http://site.example/images/pic.jpg"));
 		assertEquals("Today's top story is by ", globals._prefix(ba, 0, 5));
 		assertEquals("And we are signing off with a piece by ", globals._prefix(ba, 4, 5));

@@ -142,6 +142,19 @@ public class HeadlinesWidgetTest {
 		assertTrue(Host.running.isEmpty());
 	}
 
+	// A download cut off keeps the stored headlines.
+	@Test
+	public void failedDownloadKeepsTheHeadlines() throws Exception {
+		update();
+		String stored = rows("widgetdata", "title, site, author, link");
+		java.nio.file.Path page = new java.io.File(app.getCacheDir(), "River.htm").toPath();
+		byte[] all = Files.readAllBytes(page);
+		Files.write(page, java.util.Arrays.copyOf(all, all.length / 2));
+		widget2._riverresponse_streamfinish(false, 3000);
+		assertEquals(stored, rows("widgetdata", "title, site, author, link"));
+		assertEquals("7", setting("Total"));
+	}
+
 	// The rotation wraps after the last headline; a favicon in the external folder beats the placeholder.
 	@Test
 	public void rotationWrapsAndPicksTheFavicon() throws Exception {

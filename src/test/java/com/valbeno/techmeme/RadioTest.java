@@ -112,6 +112,31 @@ public class RadioTest {
 				+ "|And we are signing off with a piece by  Startup Sheet|Robotics startup raises 40 million dollars for warehouse arms|E", heard(play("All", true, false, () -> {})));
 	}
 
+	// Stories "1" reads the top story alone.
+	@Test
+	public void oneStory() throws Exception {
+		assertEquals("|G|Today's top story is by  Ann Carter for Z D Net|Cloud office suite gets offline editing|Offline editing arrives for all paid plans.|E",
+				heard(play("1", false, true, () -> {})));
+	}
+
+	// No network, or a download cut off, stops the radio and so removes the notification; a stale page is not read.
+	@Test
+	public void failedDownloadStopsTheRadio() throws Exception {
+		List<String> s = play("10", true, true, () -> {});
+		int queued = s.size();
+		radioplay._topresponse_streamfinish(false, 3000);
+		Host.settle();
+		assertNull(radioplay.mostCurrent);
+		assertEquals(queued, engine().getSpokenTextList().size());
+		java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		Host.start(new Intent(app, radioplay.class));
+		assertTrue(note() != null);
+		Host.waitFor(() -> radioplay.mostCurrent == null);
+		assertNull(note());
+	}
+
 	// J7: an engine that never reported ready gets nothing queued, only the toast.
 	@Test
 	public void engineNotReadyShowsTheToast() throws Exception {
