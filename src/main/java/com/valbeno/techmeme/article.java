@@ -210,7 +210,7 @@ public com.valbeno.techmeme.radiowidget _radiowidget = null;
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // An item with this id goes to activity_actionbarhomeclick and is consumed. Every other id
     // gets the default handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -393,14 +393,14 @@ break; }
 return "";
 }
 public static String  _activity_create(boolean _firstrun) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _map1 = null;
+anywheresoftware.b4a.objects.collections.Map _settingsmap = null;
 int _imgsize = 0;
 int _adview1height = 0;
-int _abhome = 0;
+int _abbottom = 0;
 int _lblabbottom = 0;
 String _link = "";
 anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _rtitle = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _bitmap1 = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _abbackground = null;
 boolean _swipe = false;
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _rd = null;
 // Set true after _globals reset it to false, so the default exit animation is the left-right pair
@@ -478,20 +478,20 @@ mostCurrent._ab.setActionWidth(_imgsize);
 mostCurrent._ab.AddHomeAction(_id_action_home,(android.graphics.drawable.Drawable)(mostCurrent._homeicon.getObject()));
 mostCurrent._ab.AddAction2(_id_action_web,(android.graphics.drawable.Drawable)(mostCurrent._webicon.getObject()),BA.ObjectToCharSequence("Open in browser"));
 mostCurrent._ab.AddAction2(_id_action_share,(android.graphics.drawable.Drawable)(mostCurrent._shareicon.getObject()),BA.ObjectToCharSequence("Share"));
-_bitmap1 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_bitmap1.Initialize(Colors.RGB((int) (23),(int) (74),(int) (97)),(int) (0));
+_abbackground = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_abbackground.Initialize(Colors.RGB((int) (23),(int) (74),(int) (97)),(int) (0));
 mostCurrent._ab.setTitle(BA.ObjectToCharSequence(_rtitle.getObject()));
 mostCurrent._ab.setTitleColor(Colors.White);
-mostCurrent._ab.setBackground((android.graphics.drawable.Drawable)(_bitmap1.getObject()));
+mostCurrent._ab.setBackground((android.graphics.drawable.Drawable)(_abbackground.getObject()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._ab.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_imgsize);
-_abhome = (int) (mostCurrent._ab.getTop()+mostCurrent._ab.getHeight());
+_abbottom = (int) (mostCurrent._ab.getTop()+mostCurrent._ab.getHeight());
 mostCurrent._lblab.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lblab.setColor(Colors.RGB((int) (17),(int) (68),(int) (85)));
 mostCurrent._lblab.setTextColor(Colors.White);
 mostCurrent._lblab.setTextSize((float) (16));
 mostCurrent._lblab.setGravity(Gravity.CENTER);
 mostCurrent._lblab.setText(BA.ObjectToCharSequence(mostCurrent._globals._storyopen.site));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblab.getObject()),Common.DipToCurrent((int) (0)),_abhome,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (30)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblab.getObject()),Common.DipToCurrent((int) (0)),_abbottom,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (30)));
 _lblabbottom = (int) (mostCurrent._lblab.getTop()+mostCurrent._lblab.getHeight());
 mostCurrent._adview1.LoadMopub_Banner();
 mostCurrent._wb.Initialize(mostCurrent.activityBA,"wb");
@@ -519,11 +519,11 @@ if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSiz
  };
 Common.ToastMessageShow(BA.ObjectToCharSequence("Loading article. Please wait.."),true);
 mostCurrent._wb.LoadUrl(_link);
-_map1 = new anywheresoftware.b4a.objects.collections.Map();
-_map1 = File.ReadMap(File.getDirInternal(),"settings");
+_settingsmap = new anywheresoftware.b4a.objects.collections.Map();
+_settingsmap = File.ReadMap(File.getDirInternal(),"settings");
 // A settings map without a Swipe key means swipe is on.
-if (_map1.ContainsKey((Object)("Swipe"))) { 
-_swipe = BA.ObjectToBoolean(_map1.Get((Object)("Swipe")));
+if (_settingsmap.ContainsKey((Object)("Swipe"))) { 
+_swipe = BA.ObjectToBoolean(_settingsmap.Get((Object)("Swipe")));
  }else {
 _swipe = true;
  };
@@ -618,7 +618,6 @@ mostCurrent._homeicon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable
 mostCurrent._webicon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 mostCurrent._shareicon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _id_action_home = (int) (0);
-_id_action_home = (int) (0);
 _id_action_web = (int) (1);
 _id_action_share = (int) (2);
 mostCurrent._adview1 = new com.mopub.Banner();
@@ -667,31 +666,31 @@ mostCurrent._wbx.flingScroll((android.webkit.WebView)(mostCurrent._wb.getObject(
 return "";
 }
 public static String  _loadoverlay() throws Exception{
-int _panellefttop = 0;
+int _rowheight = 0;
 int _panelwidth = 0;
 int _panelheight = 0;
 int _panellrtop = 0;
-int _rmmargin = 0;
+int _sidemargin = 0;
 int _lblheight = 0;
 mostCurrent._pnlo.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlo.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._pnlo.setColor(Colors.ARGB((int) (200),(int) (0),(int) (0),(int) (0)));
-_panellefttop = (int) (Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
-_panelwidth = (int) (3.9888268f*_panellefttop);
-_panelheight = (int) (Common.DipToCurrent((int) (5))+_panellefttop+_panellefttop);
+_rowheight = (int) (Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
+_panelwidth = (int) (3.9888268f*_rowheight);
+_panelheight = (int) (Common.DipToCurrent((int) (5))+_rowheight+_rowheight);
 // The help arrows sit at 80% of the height left over after the two arrow rows. With a 720x1000
 // screen at density 1: row height 120, arrow width 478, block height 245, top 604, side margin
 // 121, so the block is centred horizontally.
 _panellrtop = (int) (0.8*(Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_panelheight));
-_rmmargin = (int) ((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_panelwidth)/(double)2);
+_sidemargin = (int) ((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_panelwidth)/(double)2);
 mostCurrent._imglo.Initialize(mostCurrent.activityBA,"");
 mostCurrent._imglo.setGravity(Gravity.FILL);
 mostCurrent._imglo.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"right.png").getObject()));
-mostCurrent._pnlo.AddView((android.view.View)(mostCurrent._imglo.getObject()),_rmmargin,_panellrtop,_panelwidth,_panellefttop);
+mostCurrent._pnlo.AddView((android.view.View)(mostCurrent._imglo.getObject()),_sidemargin,_panellrtop,_panelwidth,_rowheight);
 mostCurrent._imgro.Initialize(mostCurrent.activityBA,"");
 mostCurrent._imgro.setGravity(Gravity.FILL);
 mostCurrent._imgro.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"left.png").getObject()));
-mostCurrent._pnlo.AddView((android.view.View)(mostCurrent._imgro.getObject()),_rmmargin,(int) (_panellrtop+_panellefttop+Common.DipToCurrent((int) (5))),_panelwidth,_panellefttop);
+mostCurrent._pnlo.AddView((android.view.View)(mostCurrent._imgro.getObject()),_sidemargin,(int) (_panellrtop+_rowheight+Common.DipToCurrent((int) (5))),_panelwidth,_rowheight);
 mostCurrent._lbltitle.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lbltitle.setColor(Colors.Transparent);
 mostCurrent._lbltitle.setTextColor(Colors.RGB((int) (0),(int) (153),(int) (204)));
