@@ -258,7 +258,7 @@ _httpclient4.Execute(processBA,_request,(int) (3000));
 return "";
 }
 public static String  _startradio(com.valbeno.techmeme.main._storytype[] _array,int _number) throws Exception{
-com.valbeno.techmeme.main._storytype _task = null;
+com.valbeno.techmeme.main._storytype _story = null;
 barxdroid.advancednotification.AdvancedNotification _n = null;
 int _items = 0;
 int _maxitems = 0;
@@ -324,10 +324,10 @@ _timer4.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 for (_i = 0; _i <= _number-1 && _items<_maxitems; _i++) {
  // Related stories are only read when the setting allows it
 if (_array[_i].parent==-1 || _related) { 
-_task = _array[_i];
+_story = _array[_i];
 // Site names are spelled out so the speech engine reads them as words or letters. Unlisted sites
 // are spoken as they appear.
-switch (BA.switchObjectToInt(_task.site,"AllThingsD","wpcentral","SplatF","GigaOM","ZDNet","9to5Mac","9to5Google","Businessweek","TechHive","ParisLemon","Businessweek","NYT Bits","CNet")) {
+switch (BA.switchObjectToInt(_story.site,"AllThingsD","wpcentral","SplatF","GigaOM","ZDNet","9to5Mac","9to5Google","Businessweek","TechHive","ParisLemon","Businessweek","NYT Bits","CNet")) {
 case 0:
 _sitep = "All Things D";
  break;
@@ -368,23 +368,23 @@ case 12:
 _sitep = "C Net";
  break;
 default:
-_sitep = _task.site;
+_sitep = _story.site;
  break;
 }
 ;
  // Add the author to the story if there is one
-if ((_task.author).equals("") == false) { 
+if ((_story.author).equals("") == false) { 
 // Example: author "Jane" and site "Tech Hive" give "Jane for Tech Hive".
-_sitep = _task.author+" for "+_sitep;
+_sitep = _story.author+" for "+_sitep;
  };
 _pprefix = mostCurrent._globals._prefix(processBA,_items,_maxitems);
 mostCurrent._globals._pprefix = _pprefix;
-_descr = _task.desc;
+_descr = _story.desc;
 // The rate is reset for every story because an excerpt raises it to 1.05, 5% faster than normal.
 _tts2.RateToSpeak(processBA,(float) (1));
 _tts2.AddSpeaking(processBA,_pprefix+" "+_sitep);
 _tts2.PlaySilence(processBA,(long) (500));
-_tts2.AddSpeaking(processBA,_task.title);
+_tts2.AddSpeaking(processBA,_story.title);
 if ((_descr).equals("") == false && _excerpts==anywheresoftware.b4a.keywords.Common.True) { 
 _body = mostCurrent._globals._dotcut(processBA,_descr);
 _tts2.PlaySilence(processBA,(long) (500));
@@ -440,15 +440,15 @@ String[] _sh = null;
 String[] _s_author = null;
 String[] _s_title = null;
 String[] _s_site = null;
-String[] _task_image = null;
+String[] _imgsplit = null;
 String[] _s_descr = null;
-String[] _dtc = null;
+String[] _chunks = null;
 String[] _dttags = null;
 String[] _s_subarray = null;
 int _parent = 0;
-String _task_Link = "";
-com.valbeno.techmeme.main._storytype[] _storyss = null;
-com.valbeno.techmeme.main._storytype[] _storiess = null;
+String _link = "";
+com.valbeno.techmeme.main._storytype[] _stories = null;
+com.valbeno.techmeme.main._storytype[] _stories2 = null;
 int _i = 0;
 String _author = "";
 String _site = "";
@@ -473,72 +473,64 @@ _s_author = new String[(int) (0)];
 java.util.Arrays.fill(_s_author,"");
 _s_title = new String[(int) (0)];
 java.util.Arrays.fill(_s_title,"");
-_task_image = new String[(int) (0)];
-java.util.Arrays.fill(_task_image,"");
+_imgsplit = new String[(int) (0)];
+java.util.Arrays.fill(_imgsplit,"");
 _s_descr = new String[(int) (0)];
 java.util.Arrays.fill(_s_descr,"");
-_dtc = new String[(int) (0)];
-java.util.Arrays.fill(_dtc,"");
+_chunks = new String[(int) (0)];
+java.util.Arrays.fill(_chunks,"");
 _dttags = new String[(int) (0)];
 java.util.Arrays.fill(_dttags,"");
 _parent = 0;
-_task_Link = "";
+_link = "";
 // Fixed capacity of 2000 stories; a page with more story chunks would index past the end. Every
 // slot is pre-filled so fields can be assigned directly.
-_storyss = new com.valbeno.techmeme.main._storytype[(int) (2000)];
+_stories = new com.valbeno.techmeme.main._storytype[(int) (2000)];
 {
-int d0 = _storyss.length;
+int d0 = _stories.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_storyss[i0] = new com.valbeno.techmeme.main._storytype();
+_stories[i0] = new com.valbeno.techmeme.main._storytype();
 }
 }
 ;
 _data = _tr.ReadAll();
-_dtc = anywheresoftware.b4a.keywords.Common.Regex.Split("CLASS=\"itc1\"",_data);
+_chunks = anywheresoftware.b4a.keywords.Common.Regex.Split("CLASS=\"itc1\"",_data);
 _i2 = 0;
 _items = (int) (0);
 {
 final int step18 = 1;
-final int limit18 = (int) (_dtc.length-1);
+final int limit18 = (int) (_chunks.length-1);
 // Chunk 0 holds everything before the first story marker, so stories start at index 1. Each
 // story's context (anchor, related group, section end) is read from the chunk before it,
-// _dtc[_i-1].
+// _chunks[_i-1].
 _i = (int) (1) ;
 for (;(step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18) ;_i = ((int)(0 + _i + step18))  ) {
-if (_dtc[(int) (_i-1)].contains("<A NAME=") && _dtc[(int) (_i-1)].contains("<DIV CLASS=\"relitems\">")==anywheresoftware.b4a.keywords.Common.False) { 
+if (_chunks[(int) (_i-1)].contains("<A NAME=") && _chunks[(int) (_i-1)].contains("<DIV CLASS=\"relitems\">")==anywheresoftware.b4a.keywords.Common.False) { 
 _parent = (int) (-1);
  };
 // The splits below take element [0] or [1] without a length check. A chunk missing <CITE>, a link
 // or a "\"> marker throws, which ends the whole parse before anything is queued for speech.
-_s_author = anywheresoftware.b4a.keywords.Common.Regex.Split("<CITE>",_dtc[_i]);
+_s_author = anywheresoftware.b4a.keywords.Common.Regex.Split("<CITE>",_chunks[_i]);
 _sh = anywheresoftware.b4a.keywords.Common.Regex.Split("<A HREF=\"",_s_author[(int) (1)]);
 _s_author[(int) (0)] = _sh[(int) (0)].replace(" / ","");
 _author = mostCurrent._globals._striptags(processBA,_s_author[(int) (0)]);
 _s_title = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_sh[(int) (1)]);
 _s_site = anywheresoftware.b4a.keywords.Common.Regex.Split("</A>:",_s_title[(int) (1)]);
 _site = _s_site[(int) (0)].replace("&hellip;"," ... ");
-_s_descr = anywheresoftware.b4a.keywords.Common.Regex.Split("<DIV CLASS=\"ii\"",_dtc[_i]);
+_s_descr = anywheresoftware.b4a.keywords.Common.Regex.Split("<DIV CLASS=\"ii\"",_chunks[_i]);
 _dttags = anywheresoftware.b4a.keywords.Common.Regex.Split("<A HREF=\"",_s_descr[(int) (1)]);
-{
-final String[] x24 = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_dttags[(int) (1)]);
-_s_subarray = x24;
-}
-;
-_task_Link = _s_subarray[(int) (0)];
+_s_subarray = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_dttags[(int) (1)]);
+_link = _s_subarray[(int) (0)];
 if (_s_subarray[(int) (1)].startsWith("<IMG CLASS=")) { 
-{
-final String[] x26 = anywheresoftware.b4a.keywords.Common.Regex.Split("SRC=\"",_s_subarray[(int) (1)]);
-_task_image = x26;
-}
-;
-_task_image = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_task_image[(int) (1)]);
+_imgsplit = anywheresoftware.b4a.keywords.Common.Regex.Split("SRC=\"",_s_subarray[(int) (1)]);
+_imgsplit = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_imgsplit[(int) (1)]);
 // Image sources are site-relative, so the host is prepended. Stories without an image store "".
-_task_image[(int) (0)] = "http://www.techmeme.com"+_task_image[(int) (0)];
+_imgsplit[(int) (0)] = "http://www.techmeme.com"+_imgsplit[(int) (0)];
  }else {
-_task_image = new String[]{""};
+_imgsplit = new String[]{""};
  };
 _image = "";
-_image = _task_image[(int) (0)];
+_image = _imgsplit[(int) (0)];
 _descr = "";
 _title = "";
 try { 
@@ -562,37 +554,37 @@ String[] _sub1 = anywheresoftware.b4a.keywords.Common.Regex.Split("</A></STRONG>
 _title = mostCurrent._globals._striptags(processBA,_sub1[(int) (0)]);
 _descr = mostCurrent._globals._striptags(processBA,anywheresoftware.b4a.keywords.Common.Regex.Split("</DIV>",_sub1[(int) (1)])[(int) (0)]);
  };
-_storyss[_items].author = _author;
-_storyss[_items].desc = _descr;
-_storyss[_items].image = _image;
-_storyss[_items].Link = _task_Link;
-_storyss[_items].title = _title;
-_storyss[_items].parent = _parent;
-_storyss[_items].site = _site;
+_stories[_items].author = _author;
+_stories[_items].desc = _descr;
+_stories[_items].image = _image;
+_stories[_items].Link = _link;
+_stories[_items].title = _title;
+_stories[_items].parent = _parent;
+_stories[_items].site = _site;
 // This fires when the preceding chunk closes a nested block and is not the sponsor section.
 // Stories _i2+1 to _items-1 are then tied to _i2, and the current story becomes top level.
-if (_dtc[(int) (_i-1)].contains("</DIV></DIV></DIV>\n</DIV>\n</DIV>") && _dtc[(int) (_i-1)].contains("<H2>Sponsor Posts</H2>")==anywheresoftware.b4a.keywords.Common.False) { 
+if (_chunks[(int) (_i-1)].contains("</DIV></DIV></DIV>\n</DIV>\n</DIV>") && _chunks[(int) (_i-1)].contains("<H2>Sponsor Posts</H2>")==anywheresoftware.b4a.keywords.Common.False) { 
  // Set the parent of the stories since the last related group
 for (_j = _items-1; _j >= _i2+1; _j--) {
-_storyss[_j].parent = _i2;
+_stories[_j].parent = _i2;
 }
  // Link alone story
-_storyss[_items].parent = (int) (-1);
+_stories[_items].parent = (int) (-1);
  };
 // A related-items block makes this story the parent of the stories that follow, until an anchor
-// chunk resets _parent to -1. Parent values are positions in _storyss.
-if (_dtc[_i].contains("<DIV CLASS=\"relitems\">")) {
+// chunk resets _parent to -1. Parent values are positions in _stories.
+if (_chunks[_i].contains("<DIV CLASS=\"relitems\">")) {
 _i2 = _items;
 _parent = _items;
  };
 _items = (int) (_items+1);
  }
 };
-_storiess = new com.valbeno.techmeme.main._storytype[(int) (2000)];
+_stories2 = new com.valbeno.techmeme.main._storytype[(int) (2000)];
 {
-int d0 = _storiess.length;
+int d0 = _stories2.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_storiess[i0] = new com.valbeno.techmeme.main._storytype();
+_stories2[i0] = new com.valbeno.techmeme.main._storytype();
 }
 }
 ;
@@ -604,18 +596,18 @@ _i = (int) (0) ;
 for (;(step97 > 0 && _i <= limit97) || (step97 < 0 && _i >= limit97) ;_i = ((int)(0 + _i + step97))  ) {
 // Only entries whose parent is not -99 are copied, packed to the front in their original order.
 // _items becomes the packed count, which bounds the loop in _startradio.
-if (_storyss[_i].parent!=-99) { 
-_storiess[_i3] = _storyss[_i];
+if (_stories[_i].parent!=-99) { 
+_stories2[_i3] = _stories[_i];
 _i3 = (int) (_i3+1);
  };
  }
 };
 _items = _i3;
-_storyss = _storiess;
+_stories = _stories2;
 // _ttsready is set by the tts2_Ready event. If it has not reported success by the time the page is
 // parsed, only a toast is shown and nothing is queued.
 if (_ttsready==anywheresoftware.b4a.keywords.Common.True) { 
-_startradio(_storyss,_items);
+_startradio(_stories,_items);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Cannot initialise Text-To-Speech Engine"),anywheresoftware.b4a.keywords.Common.True);
  };
@@ -628,15 +620,15 @@ String[] _sh = null;
 String[] _s_author = null;
 String[] _s_title = null;
 String[] _s_site = null;
-String[] _task_image = null;
+String[] _imgsplit = null;
 String[] _s_descr = null;
-String[] _dtc = null;
+String[] _chunks = null;
 String[] _dttags = null;
 String[] _s_subarray = null;
 int _parent = 0;
-String _task_Link = "";
-com.valbeno.techmeme.main._storytype[] _storyss = null;
-com.valbeno.techmeme.main._storytype[] _storiess = null;
+String _link = "";
+com.valbeno.techmeme.main._storytype[] _stories = null;
+com.valbeno.techmeme.main._storytype[] _stories2 = null;
 int _i = 0;
 String _author = "";
 String _site = "";
@@ -657,64 +649,60 @@ _s_author = new String[(int) (0)];
 java.util.Arrays.fill(_s_author,"");
 _s_title = new String[(int) (0)];
 java.util.Arrays.fill(_s_title,"");
-_task_image = new String[(int) (0)];
-java.util.Arrays.fill(_task_image,"");
+_imgsplit = new String[(int) (0)];
+java.util.Arrays.fill(_imgsplit,"");
 _s_descr = new String[(int) (0)];
 java.util.Arrays.fill(_s_descr,"");
-_dtc = new String[(int) (0)];
-java.util.Arrays.fill(_dtc,"");
+_chunks = new String[(int) (0)];
+java.util.Arrays.fill(_chunks,"");
 _dttags = new String[(int) (0)];
 java.util.Arrays.fill(_dttags,"");
 _parent = 0;
-_task_Link = "";
-_storyss = new com.valbeno.techmeme.main._storytype[(int) (2000)];
+_link = "";
+_stories = new com.valbeno.techmeme.main._storytype[(int) (2000)];
 {
-int d0 = _storyss.length;
+int d0 = _stories.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_storyss[i0] = new com.valbeno.techmeme.main._storytype();
+_stories[i0] = new com.valbeno.techmeme.main._storytype();
 }
 }
 ;
 _data = _tr.ReadAll();
 // Regex.Split takes a regular expression, so the opening parenthesis is escaped. An unescaped "("
 // would open a group and the pattern would not compile.
-_dtc = anywheresoftware.b4a.keywords.Common.Regex.Split("ONMOUSEOVER=\"nnid\\(",_data);
+_chunks = anywheresoftware.b4a.keywords.Common.Regex.Split("ONMOUSEOVER=\"nnid\\(",_data);
 _i2 = 0;
 _items = (int) (0);
 {
 final int step18 = 1;
-final int limit18 = (int) (_dtc.length-1);
+final int limit18 = (int) (_chunks.length-1);
 _i = (int) (1) ;
 for (;(step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18) ;_i = ((int)(0 + _i + step18))  ) {
-if (_dtc[(int) (_i-1)].contains("<A NAME=") && _dtc[(int) (_i-1)].contains("<DIV CLASS=\"relitems\">")==anywheresoftware.b4a.keywords.Common.False) { 
+if (_chunks[(int) (_i-1)].contains("<A NAME=") && _chunks[(int) (_i-1)].contains("<DIV CLASS=\"relitems\">")==anywheresoftware.b4a.keywords.Common.False) { 
 _parent = (int) (-1);
  };
-_s_author = anywheresoftware.b4a.keywords.Common.Regex.Split("<CITE>",_dtc[_i]);
+_s_author = anywheresoftware.b4a.keywords.Common.Regex.Split("<CITE>",_chunks[_i]);
 _sh = anywheresoftware.b4a.keywords.Common.Regex.Split("<A HREF=\"",_s_author[(int) (1)]);
 _s_author[(int) (0)] = _sh[(int) (0)].replace(" / ","");
 _author = mostCurrent._globals._striptags(processBA,_s_author[(int) (0)]);
 _s_title = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_sh[(int) (1)]);
 _s_site = anywheresoftware.b4a.keywords.Common.Regex.Split("</A>:",_s_title[(int) (1)]);
 _site = _s_site[(int) (0)].replace("&hellip;"," ... ");
-_s_descr = anywheresoftware.b4a.keywords.Common.Regex.Split(":</CITE>",_dtc[_i]);
+_s_descr = anywheresoftware.b4a.keywords.Common.Regex.Split(":</CITE>",_chunks[_i]);
 _dttags = anywheresoftware.b4a.keywords.Common.Regex.Split("<A HREF=\"",_s_descr[(int) (1)]);
-{
-final String[] x31 = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_dttags[(int) (1)]);
-_s_subarray = x31;
-}
-;
-_task_Link = _s_subarray[(int) (0)];
+_s_subarray = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_dttags[(int) (1)]);
+_link = _s_subarray[(int) (0)];
 // Unlike _topresponse_streamfinish, this variant finds the image anywhere in the chunk, takes
 // links from the text after ":</CITE>", and resolves images against a different host.
-if (_dtc[_i].contains("<IMG CLASS=")) { 
-_task_image = anywheresoftware.b4a.keywords.Common.Regex.Split("SRC=\"",_dtc[_i]);
-_task_image = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_task_image[(int) (1)]);
-_task_image[(int) (0)] = "http://www.memeorandum.com"+_task_image[(int) (0)];
+if (_chunks[_i].contains("<IMG CLASS=")) { 
+_imgsplit = anywheresoftware.b4a.keywords.Common.Regex.Split("SRC=\"",_chunks[_i]);
+_imgsplit = anywheresoftware.b4a.keywords.Common.Regex.Split("\">",_imgsplit[(int) (1)]);
+_imgsplit[(int) (0)] = "http://www.memeorandum.com"+_imgsplit[(int) (0)];
  }else {
-_task_image = new String[]{""};
+_imgsplit = new String[]{""};
  };
 _image = "";
-_image = _task_image[(int) (0)];
+_image = _imgsplit[(int) (0)];
 _descr = "";
 _title = "";
 try { 
@@ -740,35 +728,35 @@ String[] _sub1 = anywheresoftware.b4a.keywords.Common.Regex.Split("</A></STRONG>
 _title = mostCurrent._globals._striptags(processBA,_sub1[(int) (0)]);
 _descr = mostCurrent._globals._striptags(processBA,anywheresoftware.b4a.keywords.Common.Regex.Split("</DIV>",_sub1[(int) (1)])[(int) (0)]);
  };
-_storyss[_items].author = _author;
-_storyss[_items].desc = _descr;
-_storyss[_items].image = _image;
-_storyss[_items].Link = _task_Link;
-_storyss[_items].title = _title;
-_storyss[_items].parent = _parent;
-_storyss[_items].site = _site;
+_stories[_items].author = _author;
+_stories[_items].desc = _descr;
+_stories[_items].image = _image;
+_stories[_items].Link = _link;
+_stories[_items].title = _title;
+_stories[_items].parent = _parent;
+_stories[_items].site = _site;
 // This variant uses a different end-of-group marker and excludes the "Earlier Items" and "More
 // Items" sections.
-if (_dtc[(int) (_i-1)].contains("</DIV></DIV>\n</DIV>\n</DIV>\n</DIV>\n</DIV>") && _dtc[(int) (_i-1)].contains("Earlier Items:</SPAN>")==anywheresoftware.b4a.keywords.Common.False && _dtc[(int) (_i-1)].contains("More Items:</SPAN>")==anywheresoftware.b4a.keywords.Common.False) { 
+if (_chunks[(int) (_i-1)].contains("</DIV></DIV>\n</DIV>\n</DIV>\n</DIV>\n</DIV>") && _chunks[(int) (_i-1)].contains("Earlier Items:</SPAN>")==anywheresoftware.b4a.keywords.Common.False && _chunks[(int) (_i-1)].contains("More Items:</SPAN>")==anywheresoftware.b4a.keywords.Common.False) { 
  // Set the parent of the stories since the last related group
 for (_j = _items-1; _j >= _i2+1; _j--) {
-_storyss[_j].parent = _i2;
+_stories[_j].parent = _i2;
 }
  // Link alone story
-_storyss[_items].parent = (int) (-1);
+_stories[_items].parent = (int) (-1);
  };
-if (_dtc[_i].contains("<DIV CLASS=\"relitems\">")) {
+if (_chunks[_i].contains("<DIV CLASS=\"relitems\">")) {
 _i2 = _i;
 _parent = _i;
  };
 _items = (int) (_items+1);
  }
 };
-_storiess = new com.valbeno.techmeme.main._storytype[(int) (2000)];
+_stories2 = new com.valbeno.techmeme.main._storytype[(int) (2000)];
 {
-int d0 = _storiess.length;
+int d0 = _stories2.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_storiess[i0] = new com.valbeno.techmeme.main._storytype();
+_stories2[i0] = new com.valbeno.techmeme.main._storytype();
 }
 }
 ;
@@ -778,16 +766,16 @@ final int step124 = 1;
 final int limit124 = (int) (_items-1);
 _i = (int) (0) ;
 for (;(step124 > 0 && _i <= limit124) || (step124 < 0 && _i >= limit124) ;_i = ((int)(0 + _i + step124))  ) {
-if (_storyss[_i].parent!=-99) { 
-_storiess[_i3] = _storyss[_i];
+if (_stories[_i].parent!=-99) { 
+_stories2[_i3] = _stories[_i];
 _i3 = (int) (_i3+1);
  };
  }
 };
 _items = _i3;
-_storyss = _storiess;
+_stories = _stories2;
 if (_ttsready==anywheresoftware.b4a.keywords.Common.True) { 
-_startradio(_storyss,_items);
+_startradio(_stories,_items);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Cannot initialise Text-To-Speech Engine"),anywheresoftware.b4a.keywords.Common.True);
  };
