@@ -45,8 +45,8 @@ public class radiowidget extends Service
 				// Process globals live in the app's main class, found by reflection; any failure
 				// aborts creation with a RuntimeException instead of running with uninitialised
 				// globals.
-				Class<?> mainMethod = Class.forName(BA.applicationContext.getPackageName() + ".main");
-				mainMethod.getMethod("initializeProcessGlobals").invoke(null, (Object[])null);
+				Class<?> mainClass = Class.forName(BA.applicationContext.getPackageName() + ".main");
+				mainClass.getMethod("initializeProcessGlobals").invoke(null, (Object[])null);
 			} 
 			catch (Exception e)
 			{
@@ -214,33 +214,33 @@ _ttsready = false;
 _httpclient4 = new OkHttpClientWrapper();
 return "";
 }
-public static String  _startradio(com.valbeno.techmeme.main._storytype[] _stories,int _stindex2) throws Exception{
+public static String  _startradio(com.valbeno.techmeme.main._storytype[] _stories,int _number) throws Exception{
 AdvancedNotification _notification = null;
-Map _mpset = null;
+Map _settingsmap = null;
 boolean _related = false;
 boolean _excerpts = false;
 String _limitstories = "";
 int _storylimit = 0;
 String _greeting = "";
 int _upperlimit = 0;
-int _stlimit = 0;
+int _items = 0;
 int _i = 0;
 String _sitename = "";
 String _desc = "";
-String _notice2 = "";
+String _pprefix = "";
 String _cutdesc = "";
 _notification = new AdvancedNotification();
 _notification.Initialize();
 _notification.Cancel(1000);
-_mpset = new Map();
-_mpset = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings");
-_related = BA.ObjectToBoolean(_mpset.Get((Object)("Related")));
-_excerpts = BA.ObjectToBoolean(_mpset.Get((Object)("Excerpts")));
+_settingsmap = new Map();
+_settingsmap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings");
+_related = BA.ObjectToBoolean(_settingsmap.Get((Object)("Related")));
+_excerpts = BA.ObjectToBoolean(_settingsmap.Get((Object)("Excerpts")));
 // "All" means every story passed in. Any other value must be numeric: "10" gives 10, and "10.7"
 // truncates to 10. Text that is not a number throws NumberFormatException.
-_limitstories = BA.ObjectToString(_mpset.Get((Object)("Stories")));
+_limitstories = BA.ObjectToString(_settingsmap.Get((Object)("Stories")));
 if ((_limitstories).equals("All")) { 
-_storylimit = _stindex2;
+_storylimit = _number;
  }else {
 _storylimit = (int)(Double.parseDouble(_limitstories));
  };
@@ -254,15 +254,15 @@ _tts2.PlaySilence(processBA,(long) (5000));
 _tts2.AddSpeaking(processBA,(Object)(_greeting+", this is Memorandum radio, bringing you the latest news headlines from the world of politics"));
 _tts2.PlaySilence(processBA,(long) (1000));
 if (_storylimit>1) { anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_storylimit-1));};
-_upperlimit = (int) (_stindex2-1);
-_stlimit = (int) (0);
+_upperlimit = (int) (_number-1);
+_items = (int) (0);
 {
 final int step34 = 1;
 final int limit34 = _upperlimit;
 _i = (int) (0) ;
 // Stops at whichever comes first, the last story or _storylimit stories spoken. Only top-level
 // stories (parent -1) count unless Related is on.
-for (;_i <= limit34 && _stlimit<_storylimit ;_i = _i + step34 ) {
+for (;_i <= limit34 && _items<_storylimit ;_i = _i + step34 ) {
 if (_stories[_i].parent==-1 || _related==anywheresoftware.b4a.keywords.Common.True) { 
 // Site names are replaced with forms that read well aloud; any other site is spoken as it is.
 switch (BA.switchObjectToInt(_stories[_i].site,"AllThingsD","wpcentral")) {
@@ -280,11 +280,11 @@ _sitename = _stories[_i].site;
 if (anywheresoftware.b4a.keywords.Common.Not((_stories[_i].author).equals(""))) { 
 _sitename = _stories[_i].author+" for "+_sitename;
  };
-_notice2 = mostCurrent._globals._prefix(processBA,_stlimit,_storylimit);
+_pprefix = mostCurrent._globals._prefix(processBA,_items,_storylimit);
 _desc = _stories[_i].desc;
 // The rate is reset to 1 for each story because an excerpt switches it to 1.05.
 _tts2.RateToSpeak(processBA,(float) (1));
-_tts2.AddSpeaking(processBA,(Object)(_notice2+" "+_sitename));
+_tts2.AddSpeaking(processBA,(Object)(_pprefix+" "+_sitename));
 _tts2.PlaySilence(processBA,(long) (500));
 _tts2.AddSpeaking(processBA,(Object)(_stories[_i].title));
 // A description set to " " during parsing passes this test, so a blank excerpt is still queued.
@@ -295,16 +295,16 @@ _tts2.RateToSpeak(processBA,(float) (1.05));
 _tts2.AddSpeaking(processBA,(Object)(_cutdesc));
  };
 _tts2.PlaySilence(processBA,(long) (1000));
-_stlimit = (int) (_stlimit+1);
+_items = (int) (_items+1);
  };
  }
 };
-_tts2.AddSpeaking(processBA,(Object)("Thank you for listening to Memorandum radio. Your source, for h"+"uman curated political news that matters"));
+_tts2.AddSpeaking(processBA,(Object)("Thank you for listening to Memorandum radio. Your source, for human curated political news that matters"));
 return "";
 }
 public static String  _topresponse_streamfinish(boolean _success,int _requestcode) throws Exception{
-File.TextReaderWrapper _textreader_ = null;
-String _dataline = "";
+File.TextReaderWrapper _tr = null;
+String _data = "";
 String _site = "";
 String _author = "";
 String _title = "";
@@ -317,16 +317,16 @@ String[] _tstr2 = null;
 String[] _hrefsplit = null;
 String[] _imgsplit = null;
 String[] _tstr3 = null;
-int _parentnum = 0;
+int _n = 0;
 int _lastrel = 0;
 int _a = 0;
 int _i = 0;
 com.valbeno.techmeme.main._storytype[] _stories = null;
 com.valbeno.techmeme.main._storytype[] _stories2 = null;
-int _kk = 0;
-int _mm = 0;
-_textreader_ = new File.TextReaderWrapper();
-_textreader_.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"radio.htm").getObject()));
+int _kept = 0;
+int _j = 0;
+_tr = new File.TextReaderWrapper();
+_tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"radio.htm").getObject()));
 _t = new String[(int) (0)];
 Arrays.fill(_t,"");
 _t2 = new String[(int) (0)];
@@ -342,20 +342,20 @@ _stories[i0] = new com.valbeno.techmeme.main._storytype();
 }
 }
 ;
-_dataline = _textreader_.ReadAll();
+_data = _tr.ReadAll();
 // Each chunk _t[n] holds the markup of one item, and _t[n-1] holds what precedes it. That
 // preceding text decides whether the item is a top-level story.
-_t = anywheresoftware.b4a.keywords.Common.Regex.Split("ONMOUSEOVER="+anywheresoftware.b4a.keywords.Common.QUOTE+"nnid\\(",_dataline);
+_t = anywheresoftware.b4a.keywords.Common.Regex.Split("ONMOUSEOVER="+anywheresoftware.b4a.keywords.Common.QUOTE+"nnid\\(",_data);
 {
 final int step60 = 1;
 final int limit60 = (int) (_t.length-1);
-_parentnum = (int) (1);
-for (;_parentnum <= limit60 ;_parentnum = _parentnum + step60 ) {
+_n = (int) (1);
+for (;_n <= limit60 ;_n = _n + step60 ) {
 // _a still advances for chunks that fail this test, so their slots keep whatever new _storytype()
 // gives them.
-if (_t[_parentnum-1].contains("<A NAME=")&&_t[_parentnum-1].contains("<DIV CLASS="+anywheresoftware.b4a.keywords.Common.QUOTE+"relitems"+anywheresoftware.b4a.keywords.Common.QUOTE+">")==anywheresoftware.b4a.keywords.Common.False) { 
-_tstr2 = anywheresoftware.b4a.keywords.Common.Regex.Split("<CITE>",_t[_parentnum]);
-_tstr2 = anywheresoftware.b4a.keywords.Common.Regex.Split("<A HREF="+anywheresoftware.b4a.keywords.Common.QUOTE+"",_tstr2[(int) (1)]);
+if (_t[_n-1].contains("<A NAME=")&&_t[_n-1].contains("<DIV CLASS="+anywheresoftware.b4a.keywords.Common.QUOTE+"relitems"+anywheresoftware.b4a.keywords.Common.QUOTE+">")==anywheresoftware.b4a.keywords.Common.False) { 
+_tstr2 = anywheresoftware.b4a.keywords.Common.Regex.Split("<CITE>",_t[_n]);
+_tstr2 = anywheresoftware.b4a.keywords.Common.Regex.Split("<A HREF="+anywheresoftware.b4a.keywords.Common.QUOTE,_tstr2[(int) (1)]);
 _author = _tstr2[(int) (0)];
 _author = _author.replace(" / ","");
 _author = mostCurrent._globals._striptags(processBA,_author);
@@ -364,14 +364,14 @@ _site = _tstr2[(int) (1)];
 _tstr2 = anywheresoftware.b4a.keywords.Common.Regex.Split("</A>:",_site);
 _site = _tstr2[(int) (0)];
 _site = _site.replace("&hellip;"," ... ");
-_tstr2 = anywheresoftware.b4a.keywords.Common.Regex.Split(":</CITE>",_t[_parentnum]);
-_hrefsplit = anywheresoftware.b4a.keywords.Common.Regex.Split("<A HREF="+anywheresoftware.b4a.keywords.Common.QUOTE+"",_tstr2[(int) (1)]);
+_tstr2 = anywheresoftware.b4a.keywords.Common.Regex.Split(":</CITE>",_t[_n]);
+_hrefsplit = anywheresoftware.b4a.keywords.Common.Regex.Split("<A HREF="+anywheresoftware.b4a.keywords.Common.QUOTE,_tstr2[(int) (1)]);
 _tstr2 = anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.QUOTE+">",_hrefsplit[(int) (1)]);
 _link = _tstr2[(int) (0)];
-if (_t[_parentnum].contains("<IMG CLASS=")) { 
-_imgsplit = anywheresoftware.b4a.keywords.Common.Regex.Split("SRC="+anywheresoftware.b4a.keywords.Common.QUOTE+"",_t[_parentnum]);
+if (_t[_n].contains("<IMG CLASS=")) { 
+_imgsplit = anywheresoftware.b4a.keywords.Common.Regex.Split("SRC="+anywheresoftware.b4a.keywords.Common.QUOTE,_t[_n]);
 _imgsplit = anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.QUOTE+">",_imgsplit[(int) (1)]);
-_image = "http:"+"//www.memeorandum.com"+_imgsplit[(int) (0)];
+_image = "http://www.memeorandum.com"+_imgsplit[(int) (0)];
  }else {
 _image = "";
  };
@@ -418,17 +418,17 @@ _stories[_a].site = _site;
 // This closing-div run marks the end of a related block. Entries after _lastrel up to the previous
 // one become its children. For example, with _lastrel 4 and _a 9, entries 5 to 8 get parent 4, and
 // the current entry stays top-level.
-if (_t[_parentnum-1].contains("</DIV></DIV>\n</DIV>\n</DIV>\n</DIV>\n</DIV>")&&_t[_parentnum-1].contains("Earlier Items:</SPAN>")==anywheresoftware.b4a.keywords.Common.False&&_t[_parentnum-1].contains("More Items:</SPAN>")==anywheresoftware.b4a.keywords.Common.False) {
+if (_t[_n-1].contains("</DIV></DIV>\n</DIV>\n</DIV>\n</DIV>\n</DIV>")&&_t[_n-1].contains("Earlier Items:</SPAN>")==anywheresoftware.b4a.keywords.Common.False&&_t[_n-1].contains("More Items:</SPAN>")==anywheresoftware.b4a.keywords.Common.False) {
  // stories after the last related block become children of it
 for (_i = _a-1; _i >= _lastrel+1; _i--) {
 _stories[_i].parent = _lastrel;
  }
 _stories[_a].parent = (int) (-1);
  };
-if (_t[_parentnum].contains("<DIV CLASS="+anywheresoftware.b4a.keywords.Common.QUOTE+"relitems"+anywheresoftware.b4a.keywords.Common.QUOTE+">")) {
+if (_t[_n].contains("<DIV CLASS="+anywheresoftware.b4a.keywords.Common.QUOTE+"relitems"+anywheresoftware.b4a.keywords.Common.QUOTE+">")) {
 _lastrel = _a;
  };
-// _a and _parentnum advance together, so _a always equals _parentnum - 1.
+// _a and _n advance together, so _a always equals _n - 1.
 _a = (int) (_a+1);
  }
 };
@@ -440,24 +440,24 @@ _stories2[i0] = new com.valbeno.techmeme.main._storytype();
 }
 }
 ;
-_kk = (int) (0);
+_kept = (int) (0);
 {
 final int step174 = 1;
 final int limit174 = _a-1;
-_mm = (int) (0) ;
-for (;_mm <= limit174 ;_mm = _mm + step174 ) {
-// Entries with parent -99 are dropped. _kk ends as the number kept and is passed to _startradio as
+_j = (int) (0) ;
+for (;_j <= limit174 ;_j = _j + step174 ) {
+// Entries with parent -99 are dropped. _kept ends as the number kept and is passed to _startradio as
 // the story count.
-if (_stories[_mm].parent!=-99) { 
-_stories2[_kk] = _stories[_mm];
-_kk = (int) (_kk+1);
+if (_stories[_j].parent!=-99) { 
+_stories2[_kept] = _stories[_j];
+_kept = (int) (_kept+1);
  };
  }
 };
 // _ttsready is set only by _tts2_ready. Until the engine has reported success, parsed stories are
 // not spoken.
 if (_ttsready==anywheresoftware.b4a.keywords.Common.True) { 
-_startradio(_stories2,_kk);
+_startradio(_stories2,_kept);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Cannot initialise Text-To-Speech Engine"),anywheresoftware.b4a.keywords.Common.True);
  };
