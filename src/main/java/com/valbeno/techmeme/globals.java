@@ -69,16 +69,16 @@ return android.text.Html.fromHtml(_strin).toString();
 }
 public static String  _imgfromurl(anywheresoftware.b4a.BA _ba,String _urlin) throws Exception{
 String[] _spl = null;
-String _try16 = "";
+String _imgname = "";
 String _imgsite = "";
 _spl = new String[(int) (0)];
 java.util.Arrays.fill(_spl,"");
-_try16 = "";
+_imgname = "";
 _imgsite = "";
 _spl = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_urlin);
-_try16 = _spl[(int) (_spl.length-1)];
+_imgname = _spl[(int) (_spl.length-1)];
 _imgsite = _spl[(int) (_spl.length-2)];
-return _imgsite+"-"+_try16;
+return _imgsite+"-"+_imgname;
 }
 public static String  _notify(anywheresoftware.b4a.BA _ba,String _message,String _imgtitle,String _storytitle,String _storylink,String _image) throws Exception{
 barxdroid.NotificationBuilder.NotificationBuilder _noti = null;

@@ -146,11 +146,11 @@ public com.valbeno.techmeme.article _article = null;
 public com.valbeno.techmeme.radioentry _radioentry = null;
 public com.valbeno.techmeme.radioplay _radioplay = null;
 public com.valbeno.techmeme.radiowidget _radiowidget = null;
-public static String  _httpclient2_responsesuccess(anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,int _jobname) throws Exception{
-switch (BA.switchObjectToInt(_jobname,(int) (3000))) {
+public static String  _httpclient2_responsesuccess(anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,int _taskid) throws Exception{
+switch (BA.switchObjectToInt(_taskid,(int) (3000))) {
 case 0: {
 // Save the river page to the cache; RiverResponse_StreamFinish parses it
-_response.GetAsynchronously(processBA,"RiverResponse",(java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"River.htm",anywheresoftware.b4a.keywords.Common.False).getObject()),anywheresoftware.b4a.keywords.Common.True,_jobname);
+_response.GetAsynchronously(processBA,"RiverResponse",(java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"River.htm",anywheresoftware.b4a.keywords.Common.False).getObject()),anywheresoftware.b4a.keywords.Common.True,_taskid);
  break; }
 }
 ;
@@ -219,7 +219,7 @@ _widgetremoved = anywheresoftware.b4a.keywords.Common.False;
 _widgetclicked = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
-public static String  _riverresponse_streamfinish(boolean _success,int _jobname) throws Exception{
+public static String  _riverresponse_streamfinish(boolean _success,int _taskid) throws Exception{
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _tr = null;
 String[] _river1 = null;
 String[] _river2 = null;
@@ -228,11 +228,11 @@ String[] _river3 = null;
 String[] _river4 = null;
 String[] _river5 = null;
 String[] _river6 = null;
-String _streams = "";
+String _data = "";
 int _z = 0;
 String _dcheck = "";
 int _i = 0;
-int _j0 = 0;
+int _j = 0;
 String _site = "";
 String[] _riverline1 = null;
 String _author = "";
@@ -270,10 +270,9 @@ _river5 = new String[(int) (0)];
 java.util.Arrays.fill(_river5,"");
 _river6 = new String[(int) (0)];
 java.util.Arrays.fill(_river6,"");
-_streams = _tr.ReadAll();
+_data = _tr.ReadAll();
 // Each <H2> section of the page holds the items of one date
-_river1 = anywheresoftware.b4a.keywords.Common.Regex.Split("<H2>",_streams);
-_z = 0;
+_river1 = anywheresoftware.b4a.keywords.Common.Regex.Split("<H2>",_data);
 _z = (int) (0);
 _dcheck = "-99";
 _rivercount = (int) (0);
@@ -298,17 +297,17 @@ _river3 = anywheresoftware.b4a.keywords.Common.Regex.Split("<tr class=\"ritem\">
 {
 final int step31 = 1;
 final int limit31 = (int) (_river3.length-1);
-_j0 = (int) (1) ;
-for (;(step31 > 0 && _j0 <= limit31) || (step31 < 0 && _j0 >= limit31) ;_j0 = ((int)(0 + _j0 + step31))  ) {
+_j = (int) (1) ;
+for (;(step31 > 0 && _j <= limit31) || (step31 < 0 && _j >= limit31) ;_j = ((int)(0 + _j + step31))  ) {
 if (_z>1 && _rivercount>9) { 
 if (true) break;};
 if (_rivercount>=_river.length) { 
 if (true) break;};
-_river2time = anywheresoftware.b4a.keywords.Common.Regex.Split("&nbsp;&bull;</td><td>",_river3[_j0]);
-_river3[_j0] = _river3[_j0].replace("<a href=","<A HREF=");
-_river3[_j0] = _river3[_j0].replace("</a>","</A>");
+_river2time = anywheresoftware.b4a.keywords.Common.Regex.Split("&nbsp;&bull;</td><td>",_river3[_j]);
+_river3[_j] = _river3[_j].replace("<a href=","<A HREF=");
+_river3[_j] = _river3[_j].replace("</a>","</A>");
 try { 
-_river4 = anywheresoftware.b4a.keywords.Common.Regex.Split("<cite>",_river3[_j0]);
+_river4 = anywheresoftware.b4a.keywords.Common.Regex.Split("<cite>",_river3[_j]);
 _river5 = anywheresoftware.b4a.keywords.Common.Regex.Split("<A HREF=\"",_river4[(int) (1)]);
 _author = _river5[(int) (0)];
 _author = _author.replace(" / ","");
@@ -354,7 +353,6 @@ anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords
 _cpos = (int) (0);
 _total = _rivercount;
 _favicon = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _favicon.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"techmemeicon.png");
 return "";
 }
@@ -421,7 +419,7 @@ _site = mostCurrent._globals._striptags(processBA,_site);
 if (_total>0) { 
 _sitelabel = _site+" ("+BA.NumberToString(_cpos)+"/"+BA.NumberToString(_total)+")";
  }else {
-_sitelabel = _site+" ("+BA.NumberToString(_cpos)+"/1"+")";
+_sitelabel = _site+" ("+BA.NumberToString(_cpos)+"/1)";
  };
 _title = mostCurrent._globals._striptags(processBA,_title);
 // Favicon lookup: bundled assets first, then downloaded favicons, else a placeholder
@@ -475,7 +473,6 @@ _wait = (int) (15);
  };
 _wupdate = (int) (_wufloat*60);
 _rv = anywheresoftware.b4a.objects.RemoteViewsWrapper.createRemoteViews(processBA,R.layout.widget2_layout,"Widget2","rv");
-new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _imgfavicon = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _rv.SetText(processBA,"lbltitle",BA.ObjectToCharSequence("Updating. Please wait..."));
 _imgfavicon.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"99missing.png");
