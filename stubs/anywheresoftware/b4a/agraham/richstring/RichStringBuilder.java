@@ -9,7 +9,7 @@ public class RichStringBuilder {
 	public static class RichString {
 		private SpannableString text;
 
-		// new SpannableString(null) throws: article's restore path (J6) relies on that
+		// new SpannableString(null) throws: article's restore path relies on that
 		public void Initialize(CharSequence cs) {
 			text = new SpannableString(cs);
 		}

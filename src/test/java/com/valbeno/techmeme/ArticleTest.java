@@ -103,7 +103,7 @@ public class ArticleTest {
 		return ((TextView) ((ViewGroup) a._ab.getObject()).getChildAt(1)).getText().toString();
 	}
 
-	// J2: the story's page loads under its title and site, the toast shows, the bar follows the load and fades at 100
+	// The story's page loads under its title and site, the toast shows, the bar follows the load and fades at 100
 	@Test
 	public void showsTheStory() throws Exception {
 		article a = open(true, true).get();
@@ -123,7 +123,7 @@ public class ArticleTest {
 		assertEquals(100, pb.getProgress());
 	}
 
-	// J3: home closes, "Open in browser" views the link, "Share" offers a text/plain SEND in a chooser
+	// Home closes, "Open in browser" views the link, "Share" offers a text/plain SEND in a chooser
 	@Test
 	public void actionBar() throws Exception {
 		article a = open(true, true).get();
@@ -143,7 +143,7 @@ public class ArticleTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// J4: a horizontal fling closes with its direction's exit animation, other flings scroll, Swipe false turns gestures off
+	// A horizontal fling closes with its direction's exit animation, other flings scroll, Swipe false turns gestures off
 	@Test
 	public void swipeCloses() throws Exception {
 		int[] anims = {R.anim.leftright1, R.anim.rightleft1, R.anim.rightleft2, R.anim.leftright2};
@@ -167,7 +167,7 @@ public class ArticleTest {
 		assertNull(Page.fling);
 	}
 
-	// J4: a vertical drag scrolls the page, kept within 0 and scale x content height (1.5 x 200)
+	// A vertical drag scrolls the page, kept within 0 and scale x content height (1.5 x 200)
 	@Test
 	public void dragScrollsWithinThePage() throws Exception {
 		WebView wv = (WebView) open(true, true).get()._wb.getObject();
@@ -179,7 +179,7 @@ public class ArticleTest {
 		assertEquals(0, wv.getScrollY());
 	}
 
-	// J5: the help overlay covers the page until a horizontal fling on it, which also turns page swiping on
+	// The help overlay covers the page until a horizontal fling on it, which also turns page swiping on
 	@Test
 	public void swipeHelp() throws Exception {
 		article a = open(false, true).get();
@@ -203,7 +203,7 @@ public class ArticleTest {
 		rd.Close();
 	}
 
-	// J6: in a restarted process the open story is a fresh one; the article shows the story kept in tempfile
+	// In a restarted process the open story is a fresh one; the article shows the story kept in tempfile
 	@Test
 	public void restoresTheStory() throws Exception {
 		keep("Satellite texting comes to more phones");

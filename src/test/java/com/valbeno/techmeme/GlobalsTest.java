@@ -55,7 +55,7 @@ public class GlobalsTest {
 		File.WriteMap(File.getDirInternal(), "settings", s);
 	}
 
-	// J11: big-text story notification with the settings' sound, vibration and light, opening main.
+	// Big-text story notification with the settings' sound, vibration and light, opening main.
 	@Test
 	public void notifyFollowsTheSettings() throws Exception {
 		try (FileOutputStream o = new FileOutputStream(new java.io.File(m.getCacheDir(), "pic.png"))) {
@@ -83,7 +83,7 @@ public class GlobalsTest {
 		assertEquals(main.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
-	// J11: the two test variants post under id 1.
+	// The two test variants post under id 1.
 	@Test
 	public void testNotifyVariantsPostIdOne() throws Exception {
 		globals._testnotify(ba, "Msg", "Img", "Story", "link");
@@ -95,7 +95,7 @@ public class GlobalsTest {
 		assertEquals(1, shadowOf(nm).size());
 	}
 
-	// J12: entity and text helpers.
+	// Entity and text helpers.
 	@Test
 	public void textHelpers() throws Exception {
 		assertEquals("a b & \u2032\u2033 <x>\u00a0\u2022", globals._striptags(ba, "a<br>b &amp; &prime;&Prime; &lt;x&gt;&nbsp;&bull;"));
@@ -112,7 +112,7 @@ public class GlobalsTest {
 			assertTrue(middle.contains(globals._prefix(ba, 2, 5)));
 	}
 
-	// J12: the greeting follows the local hour.
+	// The greeting follows the local hour.
 	@Test
 	public void greetingByHour() throws Exception {
 		long utcMin = DateTime.getNow() / 60000 % 1440;
@@ -126,7 +126,7 @@ public class GlobalsTest {
 		}
 	}
 
-	// J13: divider and ellipsize change the real views.
+	// Divider and ellipsize change the real views.
 	@Test
 	public void dividerAndEllipsize() throws Exception {
 		globals._setdivider(ba, m._lvheadlines, 0xFFFF0000, 5);
@@ -142,7 +142,7 @@ public class GlobalsTest {
 		assertEquals(TextUtils.TruncateAt.MIDDLE, t.getEllipsize());
 	}
 
-	// J13 via J4: closing the article sets its exit transition through _setanimation.
+	// Closing the article sets its exit transition through _setanimation.
 	@Test
 	public void closingArticleSetsItsTransition() throws Exception {
 		settings(false, false, "Default");

@@ -107,7 +107,7 @@ public class HeadlinesWidgetTest {
 		return sb.toString();
 	}
 
-	// J10: update, parse, the alarm shows headline 1 then 2, a tap records and opens it, disabled stops it all.
+	// Update, parse, the alarm shows headline 1 then 2, a tap records and opens it, disabled stops it all.
 	@Test
 	public void updateRotateOpenAndRemove() throws Exception {
 		update();

@@ -20,7 +20,7 @@ public class MainTest {
 		Host.reset();
 	}
 
-	// J1, also the README's start command: launch as a phone would and print what the list shows.
+	// Launch, also the README's start command: launch as a phone would and print what the list shows.
 	@Test
 	public void launchListsTheRiverAndOpensAHeadline() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.valbeno.techmeme");

@@ -79,7 +79,7 @@ public class RadioTest {
 		return String.join("|", s).replaceFirst(GREET, "G").replaceAll("(Next we have a story from|Another report is by|Reporting now is a post from|Coming up next is a news report from)  ", "~").replace(END, "E");
 	}
 
-	// J7: start, loading notification, then greeting, 5 top stories with excerpts (related skipped), closing; the timer ends it after speech.
+	// Start, loading notification, then greeting, 5 top stories with excerpts (related skipped), closing; the timer ends it after speech.
 	@Test
 	public void startReadsTheFrontPageAloudThenStops() throws Exception {
 		Notification[] loading = new Notification[1];
@@ -137,7 +137,7 @@ public class RadioTest {
 		assertNull(note());
 	}
 
-	// J7: an engine that never reported ready gets nothing queued, only the toast.
+	// An engine that never reported ready gets nothing queued, only the toast.
 	@Test
 	public void engineNotReadyShowsTheToast() throws Exception {
 		Host.start(new Intent(app, radioplay.class));
@@ -146,7 +146,7 @@ public class RadioTest {
 		assertTrue(engine().getSpokenTextList().isEmpty());
 	}
 
-	// J8: a second start while speaking stops the speech and removes the notification.
+	// A second start while speaking stops the speech and removes the notification.
 	@Test
 	public void startWhileSpeakingStops() throws Exception {
 		play("10", true, true, () -> {});
@@ -156,7 +156,7 @@ public class RadioTest {
 		assertTrue(engine().isStopped() && engine().isShutdown());
 	}
 
-	// J8: the phone leaving IDLE stops the speech and the service; IDLE itself does not.
+	// The phone leaving IDLE stops the speech and the service; IDLE itself does not.
 	@Test
 	public void callStopsTheRadio() throws Exception {
 		play("10", true, true, () -> {});
@@ -169,7 +169,7 @@ public class RadioTest {
 		assertTrue(engine().isStopped() && engine().isShutdown());
 	}
 
-	// J8: the notification opens radioentry, which stops radioplay and finishes; destroy cancels notification, timer and listener.
+	// The notification opens radioentry, which stops radioplay and finishes; destroy cancels notification, timer and listener.
 	@Test
 	public void radioentryStopsTheRadio() throws Exception {
 		play("10", true, true, () -> {});

@@ -54,7 +54,7 @@ public class RadioWidgetTest {
 		return Host.running.containsKey(c.getName());
 	}
 
-	// J9: the home screen's update draws radiowidget_layout on the placed widget.
+	// The home screen's update draws radiowidget_layout on the placed widget.
 	@Test
 	public void updateDrawsTheLayout() throws Exception {
 		assertNull(wm.getViewFor(7));
