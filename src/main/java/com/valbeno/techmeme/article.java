@@ -342,9 +342,9 @@ public static Class<?> getObject() {
 		String permissions[], int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
 			Object[] o;
-			// A grant result of 0 is reported as granted and any other value as denied. One event
+			// PERMISSION_GRANTED is reported as granted and any other value as denied. One event
 			// is raised per permission, in order.
-			if (grantResults[i] == 0)
+			if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 				o = new Object[] {permissions[i], true};
 			else
 				o = new Object[] {permissions[i], false};
